@@ -22,7 +22,8 @@ public class DatabaseHelper extends SQLiteOpenHelper
 	private static final int[] DATABASE_RESOURCE = {R.raw.grammatik_a, R.raw.grammatik_b, R.raw.grammatik_c};
 
 	/**
-	 * Fixed path that has to match the package name and the name SQLiteOpenHelper uses.
+	 * Directory of the database, set in the constructor from the context, so that it is the one
+	 * SQLiteOpenHelper uses.
 	 */
 	private static String DB_PATH = "/data/data/da.app.grammatiktrainer/databases/";
 	private static String DB_NAME = "grammatikdb";
@@ -40,6 +41,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 		// Version 1 with empty onCreate and onUpgrade: schema changes arrive only by a fresh copy.
 		super(context, DB_NAME, null, 1);
 		myContext = context;		
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}	
 
 	@Override

@@ -59,8 +59,8 @@ public class SelectThemes extends SelectList {
         else {
             /* show topics list */
             this.mCurrentState = STATE_TOPICS_LIST;
-            /* set topics letter interval */
-            this.mThemesTable.setNameInterval(this.mLetterList[clickedId].getFrom(), this.mLetterList[clickedId].getTo());
+            /* set topics letter interval; names that begin with its last letter belong to it too */
+            this.mThemesTable.setNameInterval(this.mLetterList[clickedId].getFrom(), this.mLetterList[clickedId].getTo() + Character.MAX_VALUE);
             this.setIsStartTestButtonVisible(true);
             
             this.create(this.mThemesTable);

@@ -220,10 +220,10 @@ public class Tester extends Activity {
 
 	private void initTest() {
 		// The progress bar needs the question count before the first question is shown.
-		// getNewQuestion moves from -1 to index 0.
+		// getNewQuestion moves from -1 to index 0; a saved test goes on at its current question.
 		mProgressBar.init(mTest.getQuestionsCount());
 		try {
-			setQuestion(mTest.getNewQuestion());
+			setQuestion(mTest.getCurrentQuestionNumber() == -1 ? mTest.getNewQuestion() : mTest.getQuestion());
 		} catch (QuestionNotInTestException e) {
 			Logger.debug("Test is finished - no more questions");
 		}

@@ -2,6 +2,7 @@ package da.app.grammatiktrainer.test;
 
 import android.content.Context;
 
+import da.app.grammatiktrainer.R;
 import da.app.grammatiktrainer.db.Book;
 import da.app.grammatiktrainer.db.Lesson;
 import da.app.grammatiktrainer.db.Question;
@@ -38,7 +39,6 @@ public class TestDbAdapter {
 		} else {
 			test = getTestByRandom();
 		}
-		// This call is made on whatever the branch returned, so a null result fails here.
 		test.setSource(bookId, lessonId, themeId);
 		return test;
 	}
@@ -50,8 +50,21 @@ public class TestDbAdapter {
 		Lessons lessons = new Lessons(mContext);
 		lessons.setBook(book);
 		lessons.load();
-		// incomplete: no test is built from the loaded lessons yet
-		return null;
+		// A book's questions are looked up through the themes ids of all its lessons.
+		String themesIds = "";
+		try {
+			for (int i = 0; i < lessons.getIds().length; i++) {
+				themesIds += (i == 0 ? "" : ",") + lessons.getRowFromList(i).getThemesId();
+			}
+		} catch (Exception e) {
+			Logger.debug("ERROR: " + e.getMessage());
+		}
+		Questions questions = new Questions(mContext);
+		Question[] questionsList = questions.getQuestions(themesIds);
+		for (Question q : questionsList) {
+			test.addQuestion(q);
+		}
+		return test;
 	}
 
 	private Test getTestByLesson(int lessonId) {
@@ -68,8 +81,14 @@ public class TestDbAdapter {
 	}
 
 	private Test getTestByRandom() {
-		Logger.debug("test by random, NOT IMPLEMENTED");
-		return null;
+		Test test = new Test(mContext.getString(R.string.tester_title));
+		Questions questions = new Questions(mContext);
+		// No condition loads all questions, of which ten are picked at random.
+		Question[] questionsList = questions.getQuestionsByWhereClause(null);
+		for (Question q : questionsList) {
+			test.addQuestion(q);
+		}
+		return test;
 	}
 
 	private Test getTestByTheme(int themeId) {

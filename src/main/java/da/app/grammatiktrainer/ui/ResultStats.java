@@ -33,7 +33,7 @@ public class ResultStats extends LinearLayout {
 	 * Wrong counts are derived as answers minus right answers, both for this round and in total.
 	 */
 	public void setStats(int totalAnswers, int totalRightAnswers, int currentAnswers, int currentRightAnswers) {
-		mTextRight.setText(this.getResources().getText(R.string.result_correct) + ": " + currentRightAnswers + " (total " + totalAnswers + ")");
+		mTextRight.setText(this.getResources().getText(R.string.result_correct) + ": " + currentRightAnswers + " (total " + totalRightAnswers + ")");
 		mTextWrong.setText(this.getResources().getText(R.string.result_wrong)+ ": " + (currentAnswers - currentRightAnswers) + " (total " + (totalAnswers - totalRightAnswers) + ")");
 		mStatsBar.setStats(currentAnswers, currentRightAnswers);
 		mStars.setStats(totalRightAnswers);
