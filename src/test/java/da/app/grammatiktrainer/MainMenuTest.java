@@ -44,6 +44,7 @@ public class MainMenuTest {
 	@Test
 	public void coursesOpenTheirOwnAddresses() {
 		ListActivity courses = (ListActivity) Screens.click(Screens.start(), 4);
+		assertEquals(5, courses.getListView().getAdapter().getCount());
 		String drawn = Screens.draw(courses);
 		int[] addresses = { R.string.ebooks_course, R.string.berlin_course, R.string.munich_course,
 				R.string.vienna_course, R.string.online_course };

@@ -27,11 +27,14 @@ final class Screens {
 		return Robolectric.setupActivity(GrammatikTrainer.class);
 	}
 
+	/** Opens the screen that the Intent names and draws it once. */
 	@SuppressWarnings("unchecked")
 	static Activity open(Intent intent) {
 		try {
-			Class<Activity> screen = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-			return Robolectric.buildActivity(screen, intent).setup().get();
+			Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+			Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+			draw(screen);
+			return screen;
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}

@@ -55,7 +55,6 @@ public class SelectTest {
 
 		ListActivity themes = (ListActivity) Screens.click(lessons, 0);
 		assertEquals(Arrays.asList("Futur I", "Präteritum"), Screens.rows(themes));
-		Screens.draw(themes);
 	}
 
 	@Test

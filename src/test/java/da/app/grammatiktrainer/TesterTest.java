@@ -151,7 +151,6 @@ public class TesterTest {
 		assertEquals(0, test(next).getCorrectAnswers());
 		// Ten of the twelve questions of Artikel, drawn anew.
 		assertNotEquals(questions(done), questions(test(next)));
-		Screens.draw(next);
 	}
 
 	private static List<String> questions(da.app.grammatiktrainer.test.Test test) throws Exception {
