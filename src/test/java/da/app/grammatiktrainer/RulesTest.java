@@ -61,6 +61,13 @@ public class RulesTest {
 		} catch (QuestionNotInTestException e) {
 			// no third question
 		}
+		da.app.grammatiktrainer.test.Test empty = new da.app.grammatiktrainer.test.Test("E");
+		try {
+			empty.getNewQuestion();
+			fail();
+		} catch (QuestionNotInTestException e) {
+			assertFalse(empty.answer(0));
+		}
 
 		test.reuse();
 		assertEquals(-1, test.getCurrentQuestionNumber());

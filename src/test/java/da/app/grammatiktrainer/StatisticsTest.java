@@ -18,7 +18,7 @@ public class StatisticsTest {
 	public void statisticsShowTheTotalsResetThemAndGoBack() throws Exception {
 		GrammatikTrainer menu = Screens.start();
 		String drawn = Screens.draw(Screens.click(menu, 5));
-		assertTrue(drawn, drawn.contains("[Richtig:][0][0%][Falsch:][0][100%][Gesamt:][0]"));
+		assertTrue(drawn, drawn.contains("[Richtig:][0][0%][Falsch:][0][0%][Gesamt:][0]"));
 
 		Settings.writeStatisticsSettings(menu, 120, 30);
 		Activity statistics = Screens.click(menu, 5);
@@ -28,7 +28,7 @@ public class StatisticsTest {
 
 		statistics.findViewById(R.id.resetButton).performClick();
 		assertTrue(Settings.readSettings(menu.openFileInput(Settings.SETTINGS_FILE)).startsWith("0,0,"));
-		assertTrue(Screens.draw(statistics).contains("[Richtig:][0][0%][Falsch:][0][100%][Gesamt:][0]"));
+		assertTrue(Screens.draw(statistics).contains("[Richtig:][0][0%][Falsch:][0][0%][Gesamt:][0]"));
 
 		statistics.findViewById(R.id.buttonBack).performClick();
 		assertEquals(GrammatikTrainer.class, Screens.next(statistics).getClass());

@@ -139,18 +139,28 @@ public class TesterTest {
 		assertTrue(Settings.readSettings(result.openFileInput(Settings.SETTINGS_FILE)).startsWith("27,8,"));
 
 		result.findViewById(R.id.buttonRepeat).performClick();
-		Tester repeated = (Tester) Screens.open(ShadowTaskManager.sStarted);
+		ActivityController<Tester> repeating = Robolectric.buildActivity(Tester.class, ShadowTaskManager.sStarted).setup();
+		Tester repeated = repeating.get();
 		assertEquals(0, test(repeated).getCurrentQuestionNumber());
 		assertEquals(0, test(repeated).getCorrectAnswers());
 		assertEquals(questions(done), questions(test(repeated)));
 		assertTrue(Screens.draw(repeated).contains("[1/10]"));
+		// A recreated repeat goes on with its answers.
+		answer(repeated, test(repeated).getQuestion().getCorrectAnswer(), true);
+		repeating.recreate();
+		assertEquals(1, test(repeating.get()).getCurrentQuestionNumber());
+		assertEquals(1, test(repeating.get()).getCorrectAnswers());
 
 		result.findViewById(R.id.buttonNext).performClick();
-		Tester next = (Tester) Screens.open(ShadowTaskManager.sStarted);
+		ActivityController<Tester> going = Robolectric.buildActivity(Tester.class, ShadowTaskManager.sStarted).setup();
+		Tester next = going.get();
 		assertEquals("Artikel", test(next).getName());
 		assertEquals(0, test(next).getCorrectAnswers());
-		// Ten of the twelve questions of Artikel, drawn anew.
-		assertNotEquals(questions(done), questions(test(next)));
+		// Ten of the twelve questions of Artikel, drawn anew, and kept when the screen is recreated.
+		List<String> nextQuestions = questions(test(next));
+		assertNotEquals(questions(done), nextQuestions);
+		going.recreate();
+		assertEquals(nextQuestions, questions(test(going.get())));
 	}
 
 	private static List<String> questions(da.app.grammatiktrainer.test.Test test) throws Exception {

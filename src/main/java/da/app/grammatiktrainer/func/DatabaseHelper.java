@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import da.app.grammatiktrainer.R;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -122,31 +123,36 @@ public class DatabaseHelper extends SQLiteOpenHelper
 	 * */
 	private void copyDatabase(int[] dbSources) throws IOException
 	{
-		// Open the empty db as the output stream
-		OutputStream myOutput = new FileOutputStream(DB_PATH + DB_NAME);
 		byte[] buffer = new byte[1024];
 
-		for (int dbSource : dbSources)
+		// Open the empty db as the output stream; the streams are closed however the copy ends
+		try (OutputStream myOutput = new FileOutputStream(DB_PATH + DB_NAME))
 		{
-			// Open your local db as the input stream
-			InputStream myInput = myContext.getResources().openRawResource(dbSource);
-
-			// transfer bytes from the inputfile to the outputfile
-			int length;
-
-			// read returns -1 at the end of a part, which stops the loop and moves on to the next
-			// resource.
-			while ((length = myInput.read(buffer)) > 0)
+			for (int dbSource : dbSources)
 			{
-				myOutput.write(buffer, 0, length);
+				// Open your local db as the input stream
+				try (InputStream myInput = myContext.getResources().openRawResource(dbSource))
+				{
+					// transfer bytes from the inputfile to the outputfile
+					int length;
+
+					// read returns -1 at the end of a part, which stops the loop and moves on to the next
+					// resource.
+					while ((length = myInput.read(buffer)) > 0)
+					{
+						myOutput.write(buffer, 0, length);
+					}
+				}
 			}
 
-			// Close the streams
-			myInput.close();
+			myOutput.flush();
 		}
-
-		myOutput.flush();
-		myOutput.close();
+		catch (IOException e)
+		{
+			// a half-written file would open as an existing database on the next start
+			new File(DB_PATH + DB_NAME).delete();
+			throw e;
+		}
 		Logger.debug("database copied");
 	}
 

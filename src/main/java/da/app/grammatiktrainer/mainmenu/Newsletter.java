@@ -31,7 +31,7 @@ public class Newsletter extends Activity {
         /* View title */
         Title title = (Title)findViewById(R.id.title_layout);
         title.setText(getResources().getString(R.string.newsletter_title));
-        title.setIcon(R.drawable.symbol_statistics);
+        title.setIcon(R.drawable.symbol_newsletter);
         
         /* Menu item for open a url */
         ImageView facebook = (ImageView)findViewById(R.id.facebookButton);

@@ -98,8 +98,7 @@ public class Tester extends Activity {
 					
 					Question q = null;
 					try {
-						// getQuestion only returns the list element, so it cannot throw; q is the
-						// question that was just answered.
+						// q is the question that was just answered.
 						q = mTest.getQuestion();
 					} catch (QuestionNotInTestException e) {
 						e.printStackTrace();					
@@ -248,8 +247,7 @@ public class Tester extends Activity {
 
 	private Test loadSavedTest() throws StateNotSavedException {
 		Test test = null;
-		try {
-			FileInputStream fis = openFileInput(SAVED_STATE_FILENAME);
+		try (FileInputStream fis = openFileInput(SAVED_STATE_FILENAME)) {
 			ObjectInputStream is = new ObjectInputStream(fis);
 			test = (Test) is.readObject();
 			is.close();
@@ -272,18 +270,18 @@ public class Tester extends Activity {
 	/**
 	 * A saved file is read when the bundle says the last save worked, or when the intent asks to
 	 * reuse or go to the next test. If reading fails, the test is loaded fresh from the intent
-	 * ids.
+	 * ids. A recreated activity goes on with its saved test whatever the intent asks.
 	 */
 	private void loadTest(Bundle savedInstanceState) {
-		if ((savedInstanceState != null && savedInstanceState
-				.getBoolean(STATE_SUCCESFUL_SAVE)) || reuseTest() || nextTest()) {
+		boolean restored = savedInstanceState != null && savedInstanceState.getBoolean(STATE_SUCCESFUL_SAVE);
+		if (restored || reuseTest() || nextTest()) {
 			try {
 				mTest = loadSavedTest();
 				// Reuse keeps the saved questions but resets the position and score. Next test
 				// keeps only the saved book, lesson and theme ids and builds a new test from them.
-				if (reuseTest()) {
+				if (!restored && reuseTest()) {
 					mTest.reuse();
-				} else if (nextTest()) {
+				} else if (!restored && nextTest()) {
 					loadNewTest(mTest.getBookId(), mTest.getLessonId(),
 							mTest.getThemeId());
 				}
@@ -345,7 +343,7 @@ public class Tester extends Activity {
 			throw new StateNotSavedException("state not saved");
 		}
 		ObjectOutputStream os;
-		try {
+		try (fos) {
 			os = new ObjectOutputStream(fos);
 			os.writeObject(mTest);
 			os.close();

@@ -92,9 +92,9 @@ public class Test implements Serializable {
 	}
 
 	public Question getQuestion() throws QuestionNotInTestException {
-		// An index outside the list throws IndexOutOfBoundsException rather than the declared
-		// exception, for example when this is called before any getNewQuestion.
-		return mQuestions.get(mCurrentQuestion);
+		// An index outside the list, for example before any getNewQuestion, throws the declared
+		// exception.
+		return getQuestion(mCurrentQuestion);
 	}
 
 	/**

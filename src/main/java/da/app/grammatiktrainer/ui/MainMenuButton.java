@@ -64,8 +64,8 @@ public class MainMenuButton extends Button {
 		// Without a sub label the main label is placed from the view height; with one it moves to
 		// a fixed y so both lines fit.
 		int mainLabelY = Tools.getY((this.getHeight() / 2) - 15);
-		// A null sub label is not equal to "", so the sub label is drawn for it too.
-		if (!"".equals(this.subLabel)) {
+		// A null or empty sub label is not drawn.
+		if (this.subLabel != null && !"".equals(this.subLabel)) {
 			mainLabelY = Tools.getY(39);
 			drawSubLabel(canvas);
 		}

@@ -87,8 +87,8 @@ public class StatisticsStatsView extends View {
 			tmpProc = 0;
 		}
 		// Derived from the truncated value rather than computed separately, so the two percentages
-		// always add up to 100.
-		left = 100 - tmpProc;
+		// add up to 100 once there are answers; with none both are 0.
+		left = mTotalAnswers > 0 ? 100 - tmpProc : 0;
 		// Goes negative if rightAnswers is greater than totalAnswers.
 		wrong = mTotalAnswers - mRightAnswers;
 		

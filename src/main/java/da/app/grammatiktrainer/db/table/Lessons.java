@@ -82,11 +82,12 @@ public class Lessons extends Table
 				new String[] { Lessons.ID, Lessons.DESCRIPTION, Lessons.THEMES_IDS }, 
 				ID + "=" + databaseId, null, null, null, null);
 		
-		// One matching row is expected; this method leaves the database helper open, unlike load.
+		// One matching row is expected; the database helper is closed once it is read, as in load.
 		cursor.moveToFirst();
 		
 		Lesson result = createItem(cursor);
 		cursor.close();
+		closeDb();
 		
 		return result;
 	}
