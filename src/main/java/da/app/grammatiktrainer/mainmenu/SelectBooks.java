@@ -6,6 +6,7 @@ import android.os.Bundle;
 import da.app.grammatiktrainer.R;
 import da.app.grammatiktrainer.db.Book;
 import da.app.grammatiktrainer.db.table.Books;
+import da.app.grammatiktrainer.test.TestDbAdapter;
 import da.app.grammatiktrainer.ui.SelectList;
 
 /**
@@ -30,7 +31,7 @@ public class SelectBooks extends SelectList {
 		Intent i = new Intent(this, SelectLessons.class);
 		
         /* set extras */
-        i.putExtra("bookId", selectedBook == null ? -1 : selectedBook.getId());
+        i.putExtra(TestDbAdapter.BOOK_ID, selectedBook == null ? -1 : selectedBook.getId());
         
         /* start lessons activity */
         startActivityForResult(i, MainMenu.ACTIVITY_LESSONS);

@@ -7,6 +7,7 @@ import da.app.grammatiktrainer.R;
 import da.app.grammatiktrainer.db.Lesson;
 import da.app.grammatiktrainer.db.table.Lessons;
 import da.app.grammatiktrainer.func.Logger;
+import da.app.grammatiktrainer.test.TestDbAdapter;
 import da.app.grammatiktrainer.ui.SelectList;
 
 /**
@@ -33,7 +34,7 @@ public class SelectLessons extends SelectList {
         // set extras
         Logger.debug("show Themes: " + selectedLesson.getThemesId());
         // SelectThemes reads this key and, when it is non-empty, shows the topic list directly.
-        i.putExtra("themesIds", selectedLesson.getThemesId());
+        i.putExtra(TestDbAdapter.THEMES_IDS, selectedLesson.getThemesId());
         
         // start themes activity
         this.startActivityForResult(i, MainMenu.ACTIVITY_THEMES);
@@ -59,7 +60,7 @@ public class SelectLessons extends SelectList {
      */
     @Override
     protected void setExtras(Bundle extras) {
-        this.mBookId = extras.getInt("bookId");
+        this.mBookId = extras.getInt(TestDbAdapter.BOOK_ID);
         
         if (mBookId != -1) {
             this.mLessonsTable.setBookId(mBookId);

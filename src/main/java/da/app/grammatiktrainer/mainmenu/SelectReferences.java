@@ -7,6 +7,7 @@ import da.app.grammatiktrainer.R;
 import da.app.grammatiktrainer.db.table.Lessons;
 import da.app.grammatiktrainer.db.table.Table;
 import da.app.grammatiktrainer.func.Logger;
+import da.app.grammatiktrainer.test.TestDbAdapter;
 import da.app.grammatiktrainer.ui.SelectList;
 
 /**
@@ -39,7 +40,7 @@ public class SelectReferences extends SelectList {
         // set extras
         Logger.debug("show reference: " + REFERENCES[clickedId]);
         // SelectThemes filters its topics by this reference string.
-        i.putExtra("reference", REFERENCES[clickedId]);
+        i.putExtra(TestDbAdapter.REFERENCE, REFERENCES[clickedId]);
         // start themes activity
         this.startActivityForResult(i, MainMenu.ACTIVITY_THEMES);
 	}

@@ -7,6 +7,7 @@ import da.app.grammatiktrainer.R;
 import da.app.grammatiktrainer.db.Theme;
 import da.app.grammatiktrainer.db.table.Table;
 import da.app.grammatiktrainer.db.table.Themes;
+import da.app.grammatiktrainer.test.TestDbAdapter;
 import da.app.grammatiktrainer.ui.SelectList;
 
 /**
@@ -47,11 +48,11 @@ public class SelectThemes extends SelectList {
             
             final Intent i = new Intent(this, Tester.class);
             
-            // -1 marks unused selectors, so the test is chosen only by testId.
-            i.putExtra("bookId", -1);
-            i.putExtra("lessonId", -1);
-            i.putExtra("reference", -1);
-            i.putExtra("testId", selectedTheme.getId());
+            // -1 marks unused selectors, so the test is chosen only by the theme id.
+            i.putExtra(TestDbAdapter.BOOK_ID, -1);
+            i.putExtra(TestDbAdapter.LESSON_ID, -1);
+            i.putExtra(TestDbAdapter.REFERENCE, -1);
+            i.putExtra(TestDbAdapter.THEME_ID, selectedTheme.getId());
             
             startActivityForResult(i, MainMenu.ACTIVITY_START_TEST);
         }
@@ -96,7 +97,7 @@ public class SelectThemes extends SelectList {
         try {
             // The catch covers a null extras bundle, which leads to the reference check and then
             // the letter list.
-            this.mThemesIds = extras.getString("themesIds");
+            this.mThemesIds = extras.getString(TestDbAdapter.THEMES_IDS);
         }
         catch (NullPointerException e) {
             this.mThemesIds = "";
@@ -112,7 +113,7 @@ public class SelectThemes extends SelectList {
         else {
             // show reference
             try {
-                this.mReference = extras.getString("reference");
+                this.mReference = extras.getString(TestDbAdapter.REFERENCE);
             }
             catch (NullPointerException e) {
                 this.mReference = "";

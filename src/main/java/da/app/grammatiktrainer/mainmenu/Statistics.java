@@ -82,14 +82,14 @@ public class Statistics extends Activity {
         this.mWrong = 0;
         /* read settings */
         try {
-            final FileInputStream in = this.openFileInput("settings.dat");
+            final FileInputStream in = this.openFileInput(Settings.SETTINGS_FILE);
             
             // The file holds "correct,wrong", for example "12,3", which gives 15 answers with 12
             // correct.
-            final String[] values = Settings.readSettings(in).split(",");
+            final String[] values = Settings.readSettings(in).split(Settings.SEPARATOR);
             
-            this.mCorrect = Integer.parseInt(values[0]);
-            this.mWrong = Integer.parseInt(values[1]);  
+            this.mCorrect = Integer.parseInt(values[Settings.CORRECT_ANSWERS_POSITION]);
+            this.mWrong = Integer.parseInt(values[Settings.WRONG_ANSWERS_POSITION]);  
         }
         catch (Exception e) {
             Logger.debug("opening settings file ERROR - no statistics");

@@ -65,11 +65,11 @@ public class TestFinished extends Activity {
         // Totals stay 0 if the file is missing or unreadable, so the file is rewritten holding
         // only this test's counts.
         try {
-            final FileInputStream in = this.openFileInput("settings.dat");
-            final String[] values = Settings.readSettings(in).split(",");
+            final FileInputStream in = this.openFileInput(Settings.SETTINGS_FILE);
+            final String[] values = Settings.readSettings(in).split(Settings.SEPARATOR);
             
-            this.mTotalCorrect = Integer.parseInt(values[0]);
-            this.mTotalWrong = Integer.parseInt(values[1]);  
+            this.mTotalCorrect = Integer.parseInt(values[Settings.CORRECT_ANSWERS_POSITION]);
+            this.mTotalWrong = Integer.parseInt(values[Settings.WRONG_ANSWERS_POSITION]);  
         }
         catch (Exception e) {
             Logger.debug("opening settings file ERROR - creating new settings file");
@@ -92,7 +92,7 @@ public class TestFinished extends Activity {
                 // The reusetest and nexttest flags tell Tester which test to run;
                 // startActivityIfNeeded starts it only when no other activity would handle the
                 // intent.
-                i.putExtra("reusetest", true);
+                i.putExtra(Tester.REUSE_TEST, true);
                 TestFinished.this.startActivityIfNeeded(i, MainMenu.ACTIVITY_START_TEST);
             }
         });
@@ -102,7 +102,7 @@ public class TestFinished extends Activity {
         buttonNext.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent i = new Intent(TestFinished.this, Tester.class);
-                i.putExtra("nexttest", true);
+                i.putExtra(Tester.NEXT_TEST, true);
                 TestFinished.this.startActivityIfNeeded(i, MainMenu.ACTIVITY_START_TEST);
             }
         });

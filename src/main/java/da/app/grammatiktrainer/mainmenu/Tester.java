@@ -179,7 +179,7 @@ public class Tester extends Activity {
 	private int getAnswerNumber(int checkedRadioButtonId) {
 		// The start value is -1, the same as NOT_ANSWERED. It is returned when no radio is checked
 		// or the id is not one of the four answers.
-		int number = -1;
+		int number = NOT_ANSWERED;
 		switch (checkedRadioButtonId) {
 		case R.id.answer_1:
 			number = 0;
@@ -367,9 +367,9 @@ public class Tester extends Activity {
 
 	private void showTestFinihed() {
 		Intent i = new Intent(this, TestFinished.class);
-		i.putExtra("testName", mTest.getName());
-		i.putExtra("questionsTotal", mTest.getQuestionsCount());
-		i.putExtra("correctAnswers", mTest.getCorrectAnswers());
-		startActivityIfNeeded(i, 3);
+		i.putExtra(TestFinished.TEST_NAME, mTest.getName());
+		i.putExtra(TestFinished.QUESTIONS_TOTAL, mTest.getQuestionsCount());
+		i.putExtra(TestFinished.CORRECT_ANSWERS, mTest.getCorrectAnswers());
+		startActivityIfNeeded(i, MainMenu.ACTIVITY_TEST_FINISHED);
 	}
 }

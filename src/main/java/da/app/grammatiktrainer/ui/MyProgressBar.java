@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
 /**
@@ -95,7 +96,7 @@ public class MyProgressBar extends ImageView {
 		mTextPaint.setColor(Color.WHITE);
 		mTextPaint.setTypeface(Typeface.DEFAULT);
 		// At density 120 the counter uses a larger text size and a lower baseline.
-		if(canvas.getDensity() == 120) {
+		if(canvas.getDensity() == DisplayMetrics.DENSITY_LOW) {
 			mTextPaint.setTextSize(this.getHeight() - 2);
 			heightY += 3;
 		} else {

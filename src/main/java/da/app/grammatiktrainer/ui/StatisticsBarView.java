@@ -33,7 +33,7 @@ public class StatisticsBarView extends ImageView {
 	public static int getRightPercent(int rightAnswers, int totalAnswers) {
 		// Zero or negative counts give 0 percent instead of dividing by zero.
 		if(!(totalAnswers > 0) || !(rightAnswers > 0)) {
-			return 100 - 100;
+			return 0;
 		}
 		// Integer division rounds the wrong share down, so the right share rounds up; e.g. 2 of 3
 		// gives 100-33 = 67.
