@@ -125,7 +125,7 @@ public class Test implements Serializable {
 	public boolean isFinished() {
 		// For 5 questions the test is finished once the index reaches 4. An empty test counts as
 		// finished at index -1.
-		return (mCurrentQuestion >= mQuestions.size() - 1) ? true : false;
+		return mCurrentQuestion >= mQuestions.size() - 1;
 	}
 
 	/**
