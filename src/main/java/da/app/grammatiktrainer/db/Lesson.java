@@ -48,7 +48,7 @@ public class Lesson implements Row
 	/**
 	 * @return the themes ids
 	 */
-	public String getThemesId()
+	public String getThemesIds()
 	{
 		return mThemesIds;
 	}

@@ -143,14 +143,14 @@ public class Question implements Serializable
 		mRandomizer = new Random();
 		// Picks the new slot for the correct answer; it may equal the current slot, so the order
 		// can stay unchanged.
-		int mRandomNumber = mRandomizer.nextInt(mAnswers.length);
+		int randomNumber = mRandomizer.nextInt(mAnswers.length);
 
-		String tmpAnswer = mAnswers[mRandomNumber];
+		String tmpAnswer = mAnswers[randomNumber];
 		// Swaps the correct answer into the picked slot and updates the index, so the index keeps
 		// pointing at the right text.
-		mAnswers[mRandomNumber] = mAnswers[mCorrectAnswer];
+		mAnswers[randomNumber] = mAnswers[mCorrectAnswer];
 		mAnswers[mCorrectAnswer] = tmpAnswer;
-		mCorrectAnswer = mRandomNumber;
+		mCorrectAnswer = randomNumber;
 	}
 
 

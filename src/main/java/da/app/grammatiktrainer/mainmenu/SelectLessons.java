@@ -22,7 +22,7 @@ public class SelectLessons extends SelectList {
     
     /**
      * Opens the themes listed for the clicked lesson; getRowFromList must return a row here, since
-     * a null would throw on getThemesId.
+     * a null would throw on getThemesIds.
      */
     public void onItemClick(int clickedId) {
         
@@ -32,9 +32,9 @@ public class SelectLessons extends SelectList {
         final Intent i = new Intent(this, SelectThemes.class);
         
         // set extras
-        Logger.debug("show Themes: " + selectedLesson.getThemesId());
+        Logger.debug("show Themes: " + selectedLesson.getThemesIds());
         // SelectThemes reads this key and, when it is non-empty, shows the topic list directly.
-        i.putExtra(TestDbAdapter.THEMES_IDS, selectedLesson.getThemesId());
+        i.putExtra(TestDbAdapter.THEMES_IDS, selectedLesson.getThemesIds());
         
         // start themes activity
         this.startActivityForResult(i, MainMenu.ACTIVITY_THEMES);

@@ -54,7 +54,7 @@ public class TestDbAdapter {
 		String themesIds = "";
 		try {
 			for (int i = 0; i < lessons.getIds().length; i++) {
-				themesIds += (i == 0 ? "" : ",") + lessons.getRowFromList(i).getThemesId();
+				themesIds += (i == 0 ? "" : ",") + lessons.getRowFromList(i).getThemesIds();
 			}
 		} catch (Exception e) {
 			Logger.debug("ERROR: " + e.getMessage());
@@ -73,7 +73,7 @@ public class TestDbAdapter {
 		Test test = new Test(lesson.getDescription());
 		Questions questions = new Questions(mContext);
 		// A lesson's questions are looked up through the themes id of that lesson.
-		Question[] questionsList = questions.getQuestions(lesson.getThemesId());
+		Question[] questionsList = questions.getQuestions(lesson.getThemesIds());
 		for (Question q : questionsList) {
 			test.addQuestion(q);
 		}

@@ -92,19 +92,19 @@ public class MyProgressBar extends ImageView {
 
 	private void drawNumbers(Canvas canvas) {
 		int heightY = this.getHeight() - 4;
-		TextPaint mTextPaint = new TextPaint();
-		mTextPaint.setColor(Color.WHITE);
-		mTextPaint.setTypeface(Typeface.DEFAULT);
+		TextPaint textPaint = new TextPaint();
+		textPaint.setColor(Color.WHITE);
+		textPaint.setTypeface(Typeface.DEFAULT);
 		// At density 120 the counter uses a larger text size and a lower baseline.
 		if(canvas.getDensity() == DisplayMetrics.DENSITY_LOW) {
-			mTextPaint.setTextSize(this.getHeight() - 2);
+			textPaint.setTextSize(this.getHeight() - 2);
 			heightY += 3;
 		} else {
-			mTextPaint.setTextSize(this.getHeight() - 5);
+			textPaint.setTextSize(this.getHeight() - 5);
 		}
 		// The counter is one-based, e.g. position 0 of 10 shows "1/10".
 		canvas.drawText((mCurrentPosition + 1) + "/" + mSize, this.getWidth() - SIZE_FOR_NUMBER,
-				heightY, mTextPaint);
+				heightY, textPaint);
 		
 	}
 

@@ -109,23 +109,23 @@ public class MyRadioButton extends RadioButton {
 		Bitmap middle_bg = BitmapFactory.decodeResource(getResources(),
 				R.drawable.tester_answer_middle);
 
-		TextPaint mTextPaint = new TextPaint(textPaint);
+		TextPaint layoutPaint = new TextPaint(textPaint);
 		if (canvas.getDensity() != DisplayMetrics.DENSITY_LOW) {
 			// Text size follows the middle background image, a quarter of its height.
-			mTextPaint.setTextSize(middle_bg.getHeight() / 4);
+			layoutPaint.setTextSize(middle_bg.getHeight() / 4);
 		} else {
-			mTextPaint.setTextSize(10);
+			layoutPaint.setTextSize(10);
 			decreaseEM = 4;
 		}
 		canvas.save();
 		// The text wraps before the icon column, computed from the right icon's width.
 		int image_x = getIconX(BitmapFactory.decodeResource(getResources(),
 				R.drawable.tester_right).getWidth());
-		StaticLayout sl = new StaticLayout(mText, mTextPaint, image_x
+		StaticLayout sl = new StaticLayout(mText, layoutPaint, image_x
 				- PADDING / decreaseEM * 2, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
 		int countLines = sl.getLineCount();
 		// Vertical offset that centers the text block, estimated as line count times text size.
-		float linesHeight = (getHeight() - (countLines * mTextPaint.getTextSize())) / 2;
+		float linesHeight = (getHeight() - (countLines * layoutPaint.getTextSize())) / 2;
 		canvas.translate(PADDING / decreaseEM,
 				linesHeight);
 		sl.draw(canvas);

@@ -50,17 +50,17 @@ public abstract class SelectList extends ListActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Home opens the main screen and consumes the event; other items go to the default
 		// handling.
-		boolean returen = true;
+		boolean handled = true;
 		switch (item.getItemId()) {
 		case R.id.home:
 			Intent intent = new Intent(this, GrammatikTrainer.class);
 			startActivity(intent);
 			break;
 		default:
-			returen = super.onOptionsItemSelected(item);
+			handled = super.onOptionsItemSelected(item);
 			break;
 		}
-		return returen;
+		return handled;
 	}
 
 	protected void create(Table table) {

@@ -36,13 +36,13 @@ public class Questions
 	/**
 	 * Get questions from 1 theme
 	 * 
-	 * @param idTest
+	 * @param themeId
 	 * @return QuestionList
 	 */
-	public Question[] getQuestions(int idTest)
+	public Question[] getQuestions(int themeId)
 	{
 		// Questions for a single theme id.
-		return getQuestionsByWhereClause(Questions.THEME_ID + " = " + idTest);
+		return getQuestionsByWhereClause(Questions.THEME_ID + " = " + themeId);
 	}
 
 	/**
@@ -114,7 +114,7 @@ public class Questions
 	{
 		//define result array
 		int length = cursor.getCount() < 10 ? cursor.getCount() : 10;
-		Question[] mList = new Question[length];
+		Question[] questionList = new Question[length];
 
 		//select 10 (or all) questions randomly
 		Random r = new Random();
@@ -134,12 +134,12 @@ public class Questions
 			choosed.add(rand);
 
 			cursor.moveToPosition(rand);
-			mList[i] = new Question(cursor.getInt(cursor.getColumnIndex(ID)), 
+			questionList[i] = new Question(cursor.getInt(cursor.getColumnIndex(ID)), 
 					cursor.getInt(cursor.getColumnIndex(THEME_ID)), 
 					cursor.getString(cursor.getColumnIndex(QUESTION)), 
 					cursor.getString(cursor.getColumnIndex(ANSWERS)));
 		}
 
-		return mList;
+		return questionList;
 	}
 }

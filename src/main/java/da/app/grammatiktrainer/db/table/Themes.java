@@ -84,7 +84,7 @@ public class Themes extends Table
 	
 	public void setLesson(Lesson lesson)
 	{
-		setThemesIds(lesson.getThemesId());
+		setThemesIds(lesson.getThemesIds());
 	}
 	
 	/**
