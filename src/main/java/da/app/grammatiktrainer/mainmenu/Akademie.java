@@ -10,6 +10,8 @@ import android.widget.ListView;
 
 import da.app.grammatiktrainer.R;
 import da.app.grammatiktrainer.ui.Title;
+import da.app.grammatiktrainer.ui.listmenu.Adapter;
+import da.app.grammatiktrainer.ui.listmenu.Item;
 
 import java.util.ArrayList;
 
@@ -78,10 +80,10 @@ public class Akademie extends ListActivity {
         title.setIcon(TITLE_ICON);
     	
         /* Create list */
-    	final ArrayList<da.app.grammatiktrainer.ui.listmenu.Item> listItems = getItems();
+    	final ArrayList<Item> listItems = getItems();
         // Each Item pairs a row's labels and icon with its ACTIVITY_ code, built by getItems from
         // the parallel arrays.
-        setListAdapter(new da.app.grammatiktrainer.ui.listmenu.Adapter(this, R.layout.akademie_row, listItems));
+        setListAdapter(new Adapter(this, R.layout.akademie_row, listItems));
         
         /* Enable filtering */
         getListView().setTextFilterEnabled(true);
@@ -97,10 +99,10 @@ public class Akademie extends ListActivity {
      * Builds one Item per entry of MAIN_LABELS; a shorter SUB_LABELS, ICONS or ACTIVITIES array
      * would throw ArrayIndexOutOfBoundsException here.
      */
-    private ArrayList<da.app.grammatiktrainer.ui.listmenu.Item> getItems() {
-    	final ArrayList<da.app.grammatiktrainer.ui.listmenu.Item> items = new ArrayList<da.app.grammatiktrainer.ui.listmenu.Item>();
+    private ArrayList<Item> getItems() {
+    	final ArrayList<Item> items = new ArrayList<Item>();
     	for (int i=0; i<Akademie.MAIN_LABELS.length; i++) {
-    		items.add(new da.app.grammatiktrainer.ui.listmenu.Item(Akademie.MAIN_LABELS[i], Akademie.SUB_LABELS[i], Akademie.ICONS[i], Akademie.ACTIVITIES[i]));
+    		items.add(new Item(Akademie.MAIN_LABELS[i], Akademie.SUB_LABELS[i], Akademie.ICONS[i], Akademie.ACTIVITIES[i]));
     	}
     	return items;
     }

@@ -12,6 +12,8 @@ import da.app.grammatiktrainer.R;
 import da.app.grammatiktrainer.func.AdMob;
 import da.app.grammatiktrainer.func.DatabaseHelper;
 import da.app.grammatiktrainer.func.Logger;
+import da.app.grammatiktrainer.ui.listmenu.Adapter;
+import da.app.grammatiktrainer.ui.listmenu.Item;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -82,10 +84,10 @@ public class MainMenu extends ListActivity {
     	/* Initialize database */
     	this.initDb();
     	
-    	final ArrayList<da.app.grammatiktrainer.ui.listmenu.Item> listItems = this.getItems();
+    	final ArrayList<Item> listItems = this.getItems();
     	
         setContentView(R.layout.main);
-        setListAdapter(new da.app.grammatiktrainer.ui.listmenu.Adapter(this, R.layout.main_row, listItems));
+        setListAdapter(new Adapter(this, R.layout.main_row, listItems));
         
         /* Enable filtering */
         getListView().setTextFilterEnabled(true);
@@ -140,10 +142,10 @@ public class MainMenu extends ListActivity {
     /**
      * get items that describe list elements
      */
-    private ArrayList<da.app.grammatiktrainer.ui.listmenu.Item> getItems() {
-    	final ArrayList<da.app.grammatiktrainer.ui.listmenu.Item> items = new ArrayList<da.app.grammatiktrainer.ui.listmenu.Item>();
+    private ArrayList<Item> getItems() {
+    	final ArrayList<Item> items = new ArrayList<Item>();
     	for (int i=0; i<MainMenu.MAIN_LABELS.length; i++) {
-    		items.add(new da.app.grammatiktrainer.ui.listmenu.Item(
+    		items.add(new Item(
 				MainMenu.MAIN_LABELS[i], MainMenu.SUB_LABELS[i], MainMenu.ICONS[i], MainMenu.ACTIVITIES[i]
 			));
     	}
