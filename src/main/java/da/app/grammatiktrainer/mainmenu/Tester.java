@@ -37,7 +37,7 @@ public class Tester extends Activity {
 	public static final int NOT_ANSWERED = -1;
 	public static final String REUSE_TEST = "reusetest";
 	private static final String SAVED_STATE_FILENAME = "teststate";
-	private static final String STATE_SUCCESFUL_SAVE = "saved";
+	private static final String STATE_SUCCESSFUL_SAVE = "saved";
 
 	private MyRadioButton mAnswer1;
 	private MyRadioButton mAnswer2;
@@ -72,7 +72,7 @@ public class Tester extends Activity {
 			Logger.debug("Save tester state Succesful!");
 			// This flag is set only after the file was written. loadTest trusts the file only when
 			// the flag is present, so a failed save leads to a fresh load instead of a stale file.
-			outState.putBoolean(STATE_SUCCESFUL_SAVE, true);
+			outState.putBoolean(STATE_SUCCESSFUL_SAVE, true);
 		} catch (StateNotSavedException e) {
 			Logger.debug("Save tester state failed");
 			e.printStackTrace();
@@ -273,7 +273,7 @@ public class Tester extends Activity {
 	 * ids. A recreated activity goes on with its saved test whatever the intent asks.
 	 */
 	private void loadTest(Bundle savedInstanceState) {
-		boolean restored = savedInstanceState != null && savedInstanceState.getBoolean(STATE_SUCCESFUL_SAVE);
+		boolean restored = savedInstanceState != null && savedInstanceState.getBoolean(STATE_SUCCESSFUL_SAVE);
 		if (restored || reuseTest() || nextTest()) {
 			try {
 				mTest = loadSavedTest();
@@ -299,7 +299,7 @@ public class Tester extends Activity {
 		// isFinished is true once the current index reaches the last question, so the summary
 		// opens after the last solution has been shown.
 		if (mTest.isFinished()) {
-			showTestFinihed();
+			showTestFinished();
 		} else {
 			mIsShownSolution = false;
 			try {
@@ -365,7 +365,7 @@ public class Tester extends Activity {
 		mAnswer4.setText(question.getAnswer(3), true);
 	}
 
-	private void showTestFinihed() {
+	private void showTestFinished() {
 		Intent i = new Intent(this, TestFinished.class);
 		i.putExtra(TestFinished.TEST_NAME, mTest.getName());
 		i.putExtra(TestFinished.QUESTIONS_TOTAL, mTest.getQuestionsCount());

@@ -75,20 +75,20 @@ public class StatisticsStatsView extends View {
 		paint.setTextSize( getHeight() / 5 );
 		paint.setTypeface( Typeface.DEFAULT_BOLD );
 		
-		int tmpProc, left, wrong;
+		int rightPercent, wrongPercent, wrong;
 		
 		// Guards against dividing by zero when there are no answers; zero right answers also gives
 		// 0% without dividing.
 		if ( mTotalAnswers > 0 && mRightAnswers > 0 ) {
 			// Integer division truncates, so 2 right of 3 gives 66, and the wrong percentage
 			// becomes 34.
-			tmpProc = mRightAnswers * 100 / mTotalAnswers; // proc = (rightAnswers/totalAnswers)*100
+			rightPercent = mRightAnswers * 100 / mTotalAnswers; // (rightAnswers/totalAnswers)*100
 		} else {
-			tmpProc = 0;
+			rightPercent = 0;
 		}
 		// Derived from the truncated value rather than computed separately, so the two percentages
 		// add up to 100 once there are answers; with none both are 0.
-		left = mTotalAnswers > 0 ? 100 - tmpProc : 0;
+		wrongPercent = mTotalAnswers > 0 ? 100 - rightPercent : 0;
 		// Goes negative if rightAnswers is greater than totalAnswers.
 		wrong = mTotalAnswers - mRightAnswers;
 		
@@ -99,12 +99,12 @@ public class StatisticsStatsView extends View {
 		// Rows sit at 1/6, 3/6 and 5/6 of the height, shifted down by FONT_Y pixels. Columns start
 		// at 1/10, 1/2 and 3/4 of the width.
 		canvas.drawText( mRightAnswers + "", getWidth() / 2, getHeight() / 6 + FONT_Y, paint );
-		canvas.drawText( tmpProc + "%", getWidth() / 4 * 3, getHeight() / 6 + FONT_Y, paint );
+		canvas.drawText( rightPercent + "%", getWidth() / 4 * 3, getHeight() / 6 + FONT_Y, paint );
 		// wrong
 		paint.setColor( RED );
 		canvas.drawText( mContext.getString( R.string.statistics_wrong ) + ":", getWidth() / 10, getHeight() / 6 * 3 + FONT_Y, paint );
 		canvas.drawText( wrong + "", getWidth() / 2, getHeight() / 6 * 3 + FONT_Y, paint );
-		canvas.drawText( left + "%", getWidth() / 4 * 3, getHeight() / 6 * 3 + FONT_Y, paint );
+		canvas.drawText( wrongPercent + "%", getWidth() / 4 * 3, getHeight() / 6 * 3 + FONT_Y, paint );
 		// total
 		paint.setColor( Color.BLACK );
 		canvas.drawText( mContext.getString( R.string.statistics_total ) + ":", getWidth() / 10, getHeight() / 6 * 5 + FONT_Y, paint );

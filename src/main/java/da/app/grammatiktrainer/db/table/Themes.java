@@ -23,7 +23,7 @@ public class Themes extends Table
 	/**
 	 * Holds a complete WHERE clause; each setter overwrites the previous filter.
 	 */
-	private String mSelectThemesIds;
+	private String mSelection;
 	
 
 	public Themes(Context context)
@@ -70,7 +70,7 @@ public class Themes extends Table
 		try
 		{
 			//select 			
-			Cursor cursor = getDatabase().query(getTableName(), new String[] { ID, DESCRIPTION }, mSelectThemesIds, null, null, null, DESCRIPTION + " ASC");
+			Cursor cursor = getDatabase().query(getTableName(), new String[] { ID, DESCRIPTION }, mSelection, null, null, null, DESCRIPTION + " ASC");
 			setItemsList(cursor);
 			
 			cursor.close();
@@ -94,23 +94,23 @@ public class Themes extends Table
 	public void setNameInterval(String start, String end)
 	{
 		//quotes are doubled so the values stay SQL string literals
-		mSelectThemesIds = "lower(" + Themes.DESCRIPTION + ")" + " BETWEEN " + "'" + String.valueOf(start).replace("'", "''") + "' AND '" + String.valueOf(end).replace("'", "''") + "'";
-		Logger.debug("LESSONS SELECT: " + mSelectThemesIds);
+		mSelection = "lower(" + Themes.DESCRIPTION + ")" + " BETWEEN " + "'" + String.valueOf(start).replace("'", "''") + "' AND '" + String.valueOf(end).replace("'", "''") + "'";
+		Logger.debug("LESSONS SELECT: " + mSelection);
 	}
 	
 	public void setReference(String reference)
 	{
 		//quotes are doubled so the value stays an SQL string literal
-		mSelectThemesIds = REFERENCE + " LIKE " + "'%" + String.valueOf(reference).replace("'", "''") + "%'";
-		Logger.debug("REFERENCE SELECT: " + mSelectThemesIds);
+		mSelection = REFERENCE + " LIKE " + "'%" + String.valueOf(reference).replace("'", "''") + "%'";
+		Logger.debug("REFERENCE SELECT: " + mSelection);
 	}
 	
 	public void setThemesIds(String themesIds)
 	{
 		// themesIds is inserted unchanged, so it must already be a comma separated id list such as
 		// a lesson's themes string.
-		mSelectThemesIds = Themes.ID + " IN (" + themesIds + ") ";
-		Logger.debug("LESSONS SELECT: " + mSelectThemesIds);
+		mSelection = Themes.ID + " IN (" + themesIds + ") ";
+		Logger.debug("LESSONS SELECT: " + mSelection);
 	}
 
 	@Override
